@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -45,6 +46,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.crash.FirebaseCrash;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zomato.photofilters.geometry.Point;
@@ -560,6 +562,8 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            Toast.makeText(Swipe.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                                                            return;
                                                         }
                                                         // From KitKat on, the single file is scanned so
                                                         // galleries list it. Older versions get a
@@ -578,6 +582,12 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                                             }
                                         }).start();
 
+                                    }
+
+                                    @Override
+                                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(Swipe.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                                     }
 
                                 }
@@ -654,9 +664,12 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                                                             fo.close();
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            Toast.makeText(Swipe.this, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                                                            return;
                                                         }
 
-                                                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg"));
+                                                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Swipe.this, getPackageName() + ".fileprovider", f));
+                                                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                         // Request code 0 has to match the case in
                                                         // onActivityResult that removes the temp file.
                                                         startActivityForResult(Intent.createChooser(share, "Share Image"), 0);
@@ -665,6 +678,12 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                                             }
                                         }).start();
 
+                                    }
+
+                                    @Override
+                                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(Swipe.this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                                     }
 
                                 }

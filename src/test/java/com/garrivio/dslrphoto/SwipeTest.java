@@ -233,8 +233,23 @@ public class SwipeTest {
         Intent share = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
-        assertEquals(tempFile.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(difference(BitmapFactory.decodeFile(tempFile.getPath()), original()) > 3);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap shared = BitmapFactory.decodeStream(swipe.getContentResolver().openInputStream(stream));
+        assertTrue(difference(shared, original()) > 3);
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadClosesTheProgressDialog() throws Exception {
+        Swipe swipe = launch(new Intent().putExtra("picturepath", "file://" + new File(picture.getParent(), "gone.jpg")));
+        swipe.ibSave.performClick();
+        answer("Are you sure you want to Save?", DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> !swipe.mProgressDialog.isShowing());
+        assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
+        swipe.ibShare.performClick();
+        answer("Are you sure you want to Share?", DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> !swipe.mProgressDialog.isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(swipe).getNextStartedActivityForResult());
     }
 
     @Test
