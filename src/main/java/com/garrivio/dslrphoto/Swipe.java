@@ -120,7 +120,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_swipe);
 
-                RelativeLayout rel=(RelativeLayout)dialog.findViewById(R.id.rel);
+                RelativeLayout rel=dialog.findViewById(R.id.rel);
                 rel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -129,7 +129,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                 });
 
 
-                TextView tvswipe=(TextView)dialog.findViewById(R.id.tvswipe);
+                TextView tvswipe=dialog.findViewById(R.id.tvswipe);
                 Typeface pt = Typeface.createFromAsset(getAssets(), "font1.ttf");
                 tvswipe.setTypeface(pt);
 
@@ -157,8 +157,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                     // class is always written with its full name in this file to keep the two
                     // apart.
                     picturePath = ImageLoader.getPath(Swipe.this, imageUri);
-                    String a = "file://";
-                    picturePath = a + picturePath;
+                    picturePath = "file://" + picturePath;
                     System.out.println(picturePath);
                 }
             }
@@ -182,10 +181,10 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         mCustomPagerAdapter = new CustomPagerAdapter(this, listImages);
-        ibSave = (ImageButton) findViewById(R.id.imgSave);
-        ibShare = (ImageButton) findViewById(R.id.imgShare);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
-        rl = (RelativeLayout) findViewById(R.id.rlImage);
+        ibSave = findViewById(R.id.imgSave);
+        ibShare = findViewById(R.id.imgShare);
+        mViewPager = findViewById(R.id.pager);
+        rl = findViewById(R.id.rlImage);
         // Keeps one page on each side alive, so with 2000 pages only about three views exist at
         // once.
         mViewPager.setOffscreenPageLimit(1);
@@ -333,31 +332,28 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         int rand = random.nextInt(30 - 1) + 1;
         // nextInt(29) gives 0..28, plus 1 gives 1..29, and minus 35 gives -34..-6. The brightness
         // for even pages is therefore always negative.
-        return (int) rand - 35;
+        return rand - 35;
     }
 
     int random30one() {
         Random random = new Random();
 
         // 1..44, a brightness that is always positive, used for odd pages.
-        int rand = random.nextInt(45 - 1) + 1;
-        return (int) rand;
+        return random.nextInt(45 - 1) + 1;
     }
 
     int depthvigenette() {
         Random random = new Random();
 
         // 1..99.
-        int rand = random.nextInt(100 - 1) + 1;
-        return (int) rand;
+        return random.nextInt(100 - 1) + 1;
     }
 
     int depthcolor() {
         Random random = new Random();
 
         // 50..149.
-        int rand = random.nextInt(150 - 50) + 50;
-        return (int) rand;
+        return random.nextInt(150 - 50) + 50;
     }
 
     float random100() {
@@ -389,32 +385,28 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         Random random = new Random();
 
         // 1..9. The 10 in the expression is never returned.
-        int rand = random.nextInt(10 - 1) + 1;
-        return (int) rand;
+        return random.nextInt(10 - 1) + 1;
     }
 
     int rand255() {
         Random random = new Random();
 
         // 120..199.
-        int rand = random.nextInt(200 - 120) + 120;
-        return (int) rand;
+        return random.nextInt(200 - 120) + 120;
     }
 
     int rand255rgb1() {
         Random random = new Random();
 
         // 50..99.
-        int rand = random.nextInt(100 - 50) + 50;
-        return (int) rand;
+        return random.nextInt(100 - 50) + 50;
     }
 
     int rand255rgb2() {
         Random random = new Random();
 
         // 175..229.
-        int rand = random.nextInt(230 - 175) + 175;
-        return (int) rand;
+        return random.nextInt(230 - 175) + 175;
     }
 
     /**
@@ -486,8 +478,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                         mProgressDialog.setIndeterminate(false);
                         mProgressDialog.setCancelable(false);
                         mProgressDialog.show();
-                        int a = mViewPager.getCurrentItem();
-                        final Model model = listImages.get(a);
+                        final Model model = listImages.get(mViewPager.getCurrentItem());
                         imageLoader.loadImage(model.getPath(), defaultOptions, new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -540,7 +531,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                                                             // Menuclass ad is tried. Any failure here is
                                                             // swallowed, so an ad never undoes a finished save.
                                                             int inter_random = random.nextInt(80 - 60) + 60;
-                                                            if ((int) inter_random % 2 == 0) {
+                                                            if (inter_random % 2 == 0) {
                                                                 try {
                                                                     if ( (FbinterstitialAd.isAdLoaded())&&(FbinterstitialAd != null)) {
                                                                         FbinterstitialAd.show();
@@ -625,8 +616,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                         mProgressDialog.setIndeterminate(false);
                         mProgressDialog.setCancelable(false);
                         mProgressDialog.show();
-                        int a = mViewPager.getCurrentItem();
-                        final Model model = listImages.get(a);
+                        final Model model = listImages.get(mViewPager.getCurrentItem());
                         imageLoader.loadImage(model.getPath(), defaultOptions, new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
