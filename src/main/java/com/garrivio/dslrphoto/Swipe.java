@@ -205,31 +205,31 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                 .handler(new Handler())
                 .build();
 
-        // tenD returns 1..9. A 9 falls through to the else branch, so StackTransformer covers both
-        // 6 and 9 and is picked 2 times in 9.
-        int a = tenD();
-        System.out.println("Random:" + a);
-        if (a == 1) {
+        // randomTransformer returns 1..9. A 9 falls through to the else branch, so StackTransformer
+        // covers both 6 and 9 and is picked 2 times in 9.
+        int transformer = randomTransformer();
+        System.out.println("Random:" + transformer);
+        if (transformer == 1) {
             mViewPager.setPageTransformer(true, new AccordionTransformer());
-        } else if (a == 2) {
+        } else if (transformer == 2) {
             mViewPager.setPageTransformer(true, new TabletTransformer());
 
-        } else if (a == 3) {
+        } else if (transformer == 3) {
             mViewPager.setPageTransformer(true, new DepthPageTransformer());
 
-        } else if (a == 4) {
+        } else if (transformer == 4) {
             mViewPager.setPageTransformer(true, new DrawFromBackTransformer());
 
-        } else if (a == 5) {
+        } else if (transformer == 5) {
             mViewPager.setPageTransformer(true, new RotateDownTransformer());
 
-        } else if (a == 6) {
+        } else if (transformer == 6) {
             mViewPager.setPageTransformer(true, new StackTransformer());
 
-        } else if (a == 7) {
+        } else if (transformer == 7) {
             mViewPager.setPageTransformer(true, new ZoomOutSlideTransformer());
 
-        } else if (a == 8) {
+        } else if (transformer == 8) {
             mViewPager.setPageTransformer(true, new RotateUpTransformer());
 
         } else
@@ -298,13 +298,13 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
             if (r == 0) {
 
                 model.setPath(picturePath);
-                model.setBrightness(random30());
+                model.setBrightness(randomNegativeBrightness());
                 model.setContrast(contrast());
-                model.setColorBlue(random100());
-                model.setColorGreen(random100());
-                model.setColorRed(random100());
+                model.setColorBlue(randomColorLevel());
+                model.setColorGreen(randomColorLevel());
+                model.setColorRed(randomColorLevel());
                 model.setColordepth(depthcolor());
-                model.setSaturation(random200());
+                model.setSaturation(randomSaturation());
                 model.setVignette(depthvigenette());
             }
             if (r == 1) {
@@ -314,9 +314,9 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
                 model.setToneRed(pointTone());
                 model.setToneBlue(pointTone());
                 model.setToneGreen(pointTone());
-                model.setBrightness(random30one());
+                model.setBrightness(randomPositiveBrightness());
                 model.setContrast(contrast());
-                model.setSaturation(random200());
+                model.setSaturation(randomSaturation());
                 model.setVignette(depthvigenette());
 
             }
@@ -326,7 +326,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         mCustomPagerAdapter.notifyDataSetChanged();
     }
 
-    int random30() {
+    int randomNegativeBrightness() {
         Random random = new Random();
 
         int rand = random.nextInt(30 - 1) + 1;
@@ -335,7 +335,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         return rand - 35;
     }
 
-    int random30one() {
+    int randomPositiveBrightness() {
         Random random = new Random();
 
         // 1..44, a brightness that is always positive, used for odd pages.
@@ -356,7 +356,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         return random.nextInt(150 - 50) + 50;
     }
 
-    float random100() {
+    float randomColorLevel() {
         Random random = new Random();
 
         int rand = random.nextInt(80 - 40) + 40;
@@ -364,7 +364,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         return (float) rand / 100;
     }
 
-    float random200() {
+    float randomSaturation() {
         Random random = new Random();
 
         int rand = random.nextInt(140 - 10) + 10;
@@ -381,7 +381,7 @@ public class Swipe extends AppCompatActivity implements InterstitialAdListener {
         return (float) rand / 1000;
     }
 
-    int tenD() {
+    int randomTransformer() {
         Random random = new Random();
 
         // 1..9. The 10 in the expression is never returned.
